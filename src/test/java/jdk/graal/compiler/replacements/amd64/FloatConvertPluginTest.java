@@ -1,0 +1,49 @@
+package jdk.graal.compiler.replacements.amd64;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
+
+import host.Host;
+import host.HostGraphBuilder;
+import host.ParameterNode;
+import jdk.graal.compiler.core.common.calc.FloatConvert;
+import jdk.graal.compiler.nodes.ValueNode;
+import jdk.vm.ci.meta.JavaKind;
+import jdk.vm.ci.meta.ResolvedJavaMethod;
+
+class FloatConvertPluginTest {
+
+    private final Host host = new Host();
+    private final ValueNode input = new ParameterNode(1);
+
+    private ResolvedJavaMethod intrinsic(String name, Class<?> inputType) throws NoSuchMethodException {
+        return host.resolve(AMD64FloatConvertNode.class, name, FloatConvert.class, inputType);
+    }
+
+    @ParameterizedTest
+    @CsvSource({"convertToInt, float, F2I, Int", "convertToInt, double, D2I, Int", "convertToLong, float, F2L, Long", "convertToLong, double, D2L, Long"})
+    void constantKindPushesOneConvertNode(String name, Class<?> inputType, FloatConvert kind, JavaKind pushedKind) throws NoSuchMethodException {
+        HostGraphBuilder b = new HostGraphBuilder(true, false);
+
+        assertTrue(host.invoke(b, intrinsic(name, inputType), host.constant(kind), input));
+        assertEquals(1, b.pushed.size());
+        assertEquals(pushedKind, b.pushed.get(0).kind());
+        AMD64FloatConvertNode node = (AMD64FloatConvertNode) b.pushed.get(0).node();
+        assertEquals(kind, node.getFloatConvert());
+        assertSame(input, node.getValue());
+    }
+
+    @Test
+    void disabledPluginsHandleNothing() throws NoSuchMethodException {
+        HostGraphBuilder b = new HostGraphBuilder(false, false);
+
+        assertFalse(host.invoke(b, intrinsic("convertToInt", float.class), host.constant(FloatConvert.F2I), input));
+        assertTrue(b.pushed.isEmpty());
+    }
+}
