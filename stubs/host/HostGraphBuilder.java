@@ -1,12 +1,14 @@
 /*
  * Stand-in for the graph builder that runs the plug-ins (not part of this code): it keeps what is
  * pushed, kind and node, in order, and is told whether plug-ins are enabled and whether it defers.
+ * When it defers, it answers replacePlugin by pushing a PluginReplacementNode of the call's kind.
  */
 package host;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import jdk.graal.compiler.core.common.type.Stamp;
 import jdk.graal.compiler.nodes.PluginReplacementNode;
 import jdk.graal.compiler.nodes.ValueNode;
 import jdk.graal.compiler.nodes.graphbuilderconf.GeneratedNodeIntrinsicInvocationPlugin;
@@ -52,7 +54,8 @@ public final class HostGraphBuilder implements GraphBuilderContext {
 
     @Override
     public void replacePlugin(GeneratedNodeIntrinsicInvocationPlugin plugin, ResolvedJavaMethod targetMethod, ValueNode[] args, PluginReplacementNode.ReplacementFunction replacementFunction) {
-        throw new UnsupportedOperationException("this builder does not defer plug-ins");
+        JavaKind kind = targetMethod.getSignature().getReturnKind();
+        addPush(kind, new PluginReplacementNode(new Stamp(kind), args, replacementFunction));
     }
 
     @Override

@@ -18,6 +18,16 @@ public final class NodeInputList<T extends Node> extends AbstractList<T> {
         return nodes[index];
     }
 
+    /**
+     * Sets an input once it is known.
+     */
+    @Override
+    public T set(int index, T node) {
+        T old = nodes[index];
+        nodes[index] = node;
+        return old;
+    }
+
     @Override
     public int size() {
         return nodes.length;
