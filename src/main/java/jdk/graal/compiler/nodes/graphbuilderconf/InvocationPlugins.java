@@ -1,5 +1,6 @@
 package jdk.graal.compiler.nodes.graphbuilderconf;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,18 +25,23 @@ public class InvocationPlugins {
      * {@code method}, or null if there is none.
      */
     public InvocationPlugin lookupInvocation(ResolvedJavaMethod method) {
-        Signature signature = method.getSignature();
         for (InvocationPlugin plugin : registrations.getOrDefault(method.getDeclaringClass().toJavaName(), List.of())) {
-            if (plugin.name.equals(method.getName()) && plugin.argumentTypes.length == signature.getParameterCount(false)) {
-                int i = 0;
-                while (i < plugin.argumentTypes.length && plugin.argumentTypes[i].getTypeName().equals(signature.getParameterType(i, null).toJavaName())) {
-                    i++;
-                }
-                if (i == plugin.argumentTypes.length) {
-                    return plugin;
-                }
+            if (plugin.name.equals(method.getName()) && hasParameterTypes(method.getSignature(), plugin.argumentTypes)) {
+                return plugin;
             }
         }
         return null;
+    }
+
+    private static boolean hasParameterTypes(Signature signature, Type[] types) {
+        if (signature.getParameterCount(false) != types.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            if (!types[i].getTypeName().equals(signature.getParameterType(i, null).toJavaName())) {
+                return false;
+            }
+        }
+        return true;
     }
 }
